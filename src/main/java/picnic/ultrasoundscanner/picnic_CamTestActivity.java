@@ -99,6 +99,9 @@ public class picnic_CamTestActivity extends Activity {
 	class PreviewClickListener implements View.OnClickListener {
 		@Override
 		public void onClick(View arg0) {
+			if (camera != null) {
+				camera.takePicture(shutterCallback, rawCallback, jpegCallback);
+			}
 		}
 	}
 
@@ -162,7 +165,7 @@ public class picnic_CamTestActivity extends Activity {
 				outStream.flush();
 				outStream.close();
 
-				Log.d("picnic_CamTestActivity", "onPictureTaken - wrote bytes: " + data.length + " to "
+				Log.d("picnic_CamTestActivity", "onPictureTaken - wrote bytes: " + data[0].length + " to "
 						+ outFile.getAbsolutePath());
 
 				// The media-scan broadcast makes the new file show up in gallery apps.
@@ -181,6 +184,12 @@ public class picnic_CamTestActivity extends Activity {
 	protected void 
 	onPause() {
 		super.onPause();
+		if (camera != null) {
+			camera.stopPreview();
+			preview.setCamera(null);
+			camera.release();
+			camera = null;
+		}
 	}
 	
 	@Override
@@ -241,9 +250,7 @@ public class picnic_CamTestActivity extends Activity {
 			@Override
 			public void run() {
 				if(Splash.randomResult) {
-					// The random draw yields 0-7 only, so a random result never picks thyroid (8)
-					// or uterus (9).
-					picnic_Bodynamescneer.selectedPart = randomInt(0, 8);
+					picnic_Bodynamescneer.selectedPart = randomInt(0, 10);
 					Intent result = new Intent(picnic_CamTestActivity.this, picnic_Result.class);
 					startActivity(result);
 					finish();

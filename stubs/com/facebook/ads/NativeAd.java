@@ -1,0 +1,24 @@
+// Stand-in for the ad SDK of the same package: no ad service is reached, a load succeeds at once.
+package com.facebook.ads;
+
+import android.content.Context;
+
+public class NativeAd implements Ad {
+	private AdListener listener;
+
+	public NativeAd(Context context, String placementId) {
+	}
+
+	public void setAdListener(AdListener listener) {
+		this.listener = listener;
+	}
+
+	public void loadAd() {
+		if (listener != null) {
+			listener.onAdLoaded(this);
+		}
+	}
+
+	public void destroy() {
+	}
+}
