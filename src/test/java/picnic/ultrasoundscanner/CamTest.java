@@ -78,7 +78,7 @@ public class CamTest {
 	}
 
 	@Test
-	public void previewHasBackCameraUntilPause() throws Exception {
+	public void previewHasBackCameraUntilPauseAndAgainOnResume() throws Exception {
 		ActivityController<picnic_CamTestActivity> controller = openCamera(R.id.liver);
 		picnic_CamTestActivity screen = controller.get();
 		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
@@ -93,6 +93,9 @@ public class CamTest {
 		assertTrue(shadowOf(camera).isPreviewing());
 		controller.pause();
 		assertTrue(shadowOf(camera).isReleased());
+		controller.resume();
+		assertTrue(shadowOf(screen.camera).isPreviewing());
+		assertSame(screen.camera, screen.preview.camera);
 	}
 
 	@Test
