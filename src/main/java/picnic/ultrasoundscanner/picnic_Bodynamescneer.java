@@ -74,8 +74,8 @@ public class picnic_Bodynamescneer extends Activity {
         // it. The "ACTION_CLOSE" broadcast is still sent for any registered receiver.
         super.onBackPressed();
         try {
-            Intent playerscreen = new Intent("ACTION_CLOSE");
-            sendBroadcast(playerscreen);
+            Intent closeIntent = new Intent("ACTION_CLOSE");
+            sendBroadcast(closeIntent);
             finish();
         } catch (Exception e) {
             e.printStackTrace();
@@ -145,8 +145,8 @@ public class picnic_Bodynamescneer extends Activity {
 				// Set before startActivity so the following screens read the new part.
 				selectedPart = 8 ;
 
-				Intent camActInent = new Intent(picnic_Bodynamescneer.this, picnic_CamTestActivity.class);
-				startActivity(camActInent);
+				Intent camActIntent = new Intent(picnic_Bodynamescneer.this, picnic_CamTestActivity.class);
+				startActivity(camActIntent);
 				finish();
                 // This runs after finish(), so any interstitial shows over the camera screen that
                 // was just started.
@@ -162,8 +162,8 @@ public class picnic_Bodynamescneer extends Activity {
 				Splash.registerClick();
 				selectedPart = 9 ;
 
-				Intent camActInent = new Intent(picnic_Bodynamescneer.this, picnic_CamTestActivity.class);
-				startActivity(camActInent);
+				Intent camActIntent = new Intent(picnic_Bodynamescneer.this, picnic_CamTestActivity.class);
+				startActivity(camActIntent);
 				finish();
                 if(AdHelper.firstInterstitial.a()) {
                     AdHelper.firstInterstitial.b();
@@ -196,8 +196,8 @@ public class picnic_Bodynamescneer extends Activity {
 
 			selectedPart = 0 ;
 			
-			Intent camActInent = new Intent(picnic_Bodynamescneer.this, picnic_CamTestActivity.class);
-			startActivity(camActInent);
+			Intent camActIntent = new Intent(picnic_Bodynamescneer.this, picnic_CamTestActivity.class);
+			startActivity(camActIntent);
 			finish();
             if(AdHelper.firstInterstitial.a()) {
                 AdHelper.firstInterstitial.b();
@@ -212,8 +212,8 @@ public class picnic_Bodynamescneer extends Activity {
             Splash.registerClick();
 			selectedPart = 1 ;
 			
-			Intent camActInent = new Intent(picnic_Bodynamescneer.this, picnic_CamTestActivity.class);
-			startActivity(camActInent);
+			Intent camActIntent = new Intent(picnic_Bodynamescneer.this, picnic_CamTestActivity.class);
+			startActivity(camActIntent);
 			finish();
             if(AdHelper.secondInterstitial.a()) {
                 AdHelper.secondInterstitial.b();
@@ -230,8 +230,8 @@ public class picnic_Bodynamescneer extends Activity {
 			selectedPart = 2 ;
 
 			
-			Intent camActInent = new Intent(picnic_Bodynamescneer.this, picnic_CamTestActivity.class);
-			startActivity(camActInent);
+			Intent camActIntent = new Intent(picnic_Bodynamescneer.this, picnic_CamTestActivity.class);
+			startActivity(camActIntent);
 			finish();
             if(AdHelper.firstInterstitial.a()) {
                 AdHelper.firstInterstitial.b();
@@ -246,8 +246,8 @@ public class picnic_Bodynamescneer extends Activity {
             Splash.registerClick();
 			selectedPart = 3 ;
 			
-			Intent camActInent = new Intent(picnic_Bodynamescneer.this, picnic_CamTestActivity.class);
-			startActivity(camActInent);
+			Intent camActIntent = new Intent(picnic_Bodynamescneer.this, picnic_CamTestActivity.class);
+			startActivity(camActIntent);
 			finish();
             if(AdHelper.secondInterstitial.a()) {
                 AdHelper.secondInterstitial.b();
@@ -262,8 +262,8 @@ public class picnic_Bodynamescneer extends Activity {
             Splash.registerClick();
 			selectedPart = 4 ;
 			
-			Intent camActInent = new Intent(picnic_Bodynamescneer.this, picnic_CamTestActivity.class);
-			startActivity(camActInent);
+			Intent camActIntent = new Intent(picnic_Bodynamescneer.this, picnic_CamTestActivity.class);
+			startActivity(camActIntent);
 			finish();
             if(AdHelper.firstInterstitial.a()) {
                 AdHelper.firstInterstitial.b();
@@ -278,8 +278,8 @@ public class picnic_Bodynamescneer extends Activity {
             Splash.registerClick();
 			selectedPart = 5 ;
 			
-			Intent camActInent = new Intent(picnic_Bodynamescneer.this, picnic_CamTestActivity.class);
-			startActivity(camActInent);
+			Intent camActIntent = new Intent(picnic_Bodynamescneer.this, picnic_CamTestActivity.class);
+			startActivity(camActIntent);
 			finish();
             if(AdHelper.secondInterstitial.a()) {
                 AdHelper.secondInterstitial.b();
@@ -294,8 +294,8 @@ public class picnic_Bodynamescneer extends Activity {
             Splash.registerClick();
 			selectedPart = 6 ;
 			
-			Intent camActInent = new Intent(picnic_Bodynamescneer.this, picnic_CamTestActivity.class);
-			startActivity(camActInent);
+			Intent camActIntent = new Intent(picnic_Bodynamescneer.this, picnic_CamTestActivity.class);
+			startActivity(camActIntent);
 			finish();
             if(AdHelper.firstInterstitial.a()) {
                 AdHelper.firstInterstitial.b();
@@ -310,8 +310,8 @@ public class picnic_Bodynamescneer extends Activity {
             Splash.registerClick();
 			selectedPart = 7 ;
 			
-			Intent camActInent = new Intent(picnic_Bodynamescneer.this, picnic_CamTestActivity.class);
-			startActivity(camActInent);
+			Intent camActIntent = new Intent(picnic_Bodynamescneer.this, picnic_CamTestActivity.class);
+			startActivity(camActIntent);
 			finish();
             if(AdHelper.secondInterstitial.a()) {
                 AdHelper.secondInterstitial.b();

@@ -282,8 +282,8 @@ public class picnic_CamTestActivity extends Activity {
 		if(handler!=null)
 		handler.removeCallbacks(scanRunnable);
         try {
-            Intent playerscreen = new Intent("ACTION_CLOSE");
-            sendBroadcast(playerscreen);
+            Intent closeIntent = new Intent("ACTION_CLOSE");
+            sendBroadcast(closeIntent);
             finish();
         } catch (Exception e) {
             e.printStackTrace();

@@ -103,8 +103,8 @@ public static	int screenHeight, screenWidth ;
     public void onBackPressed() {
         try {
             // Back returns to the body-part grid, not the camera screen.
-            Intent regScreen = new Intent(picnic_Result.this, picnic_Bodynamescneer.class);
-            startActivity(regScreen);
+            Intent gridIntent = new Intent(picnic_Result.this, picnic_Bodynamescneer.class);
+            startActivity(gridIntent);
             finish();
         } catch (Exception e) {
         }
