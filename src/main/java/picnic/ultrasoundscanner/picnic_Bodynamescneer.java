@@ -1,6 +1,5 @@
 package picnic.ultrasoundscanner;
 
-import android.app.ActionBar;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
@@ -107,7 +106,6 @@ public class picnic_Bodynamescneer extends Activity {
 
 				getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 						WindowManager.LayoutParams.FLAG_FULLSCREEN);
-				ActionBar actionBar = getActionBar();
 			
 
 		}

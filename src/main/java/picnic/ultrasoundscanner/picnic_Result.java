@@ -1,6 +1,5 @@
 package picnic.ultrasoundscanner;
 
-import android.app.ActionBar;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -44,7 +43,6 @@ public static	int screenHeight, screenWidth ;
 
 			getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 					WindowManager.LayoutParams.FLAG_FULLSCREEN);
-			ActionBar actionBar = getActionBar();
 
 
 		}
